@@ -1,0 +1,6 @@
+// Stand-in for the UC Game SDK (sign-in and billing), which is not in this repository.
+package cn.uc.gamesdk;
+
+public enum UCLogLevel {
+	DEBUG
+}

@@ -1,0 +1,5 @@
+// Stand-in for the UC Game SDK (sign-in and billing), which is not in this repository.
+package cn.uc.gamesdk.info;
+
+public class OrderInfo {
+}
