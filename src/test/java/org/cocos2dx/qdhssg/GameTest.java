@@ -19,6 +19,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +85,9 @@ public class GameTest {
 		List<Uri> received = new ArrayList<>();
 		ValueCallback<Uri> upload = received::add;
 		ShadowActivity shadowActivity = shadowOf(activity);
+		Method openFileChooser = chromeClient.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
 
-		chromeClient.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class)
-				.invoke(chromeClient, upload, "", "");
+		openFileChooser.invoke(chromeClient, upload, "", "");
 		ShadowActivity.IntentForResult chooser = shadowActivity.getNextStartedActivityForResult();
 		assertEquals(10028, chooser.requestCode);
 		Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -98,8 +99,7 @@ public class GameTest {
 		assertEquals(1, received.size());
 		assertEquals(image, received.get(0));
 
-		chromeClient.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class)
-				.invoke(chromeClient, upload, "", "");
+		openFileChooser.invoke(chromeClient, upload, "", "");
 		shadowActivity.receiveResult(shadowActivity.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertEquals(2, received.size());
 		assertNull(received.get(1));
