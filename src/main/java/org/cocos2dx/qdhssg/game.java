@@ -441,8 +441,9 @@ public class game extends Cocos2dxActivity {
 		{
 			public void run()
 			{
-				// Requires displayWebView to have run first; m_webView is null until then.
-				m_webView.loadUrl(url);
+				// Does nothing before displayWebView and after removeWebView, while m_webView is null.
+				if(m_webView != null)
+					m_webView.loadUrl(url);
 			}
 		});
 	}
@@ -458,6 +459,7 @@ public class game extends Cocos2dxActivity {
 				{	
 					m_webLayout.removeView(m_webView);
 					m_webView.destroy();
+					m_webView = null;
 				}
 			}
 		});
@@ -837,6 +839,9 @@ public class game extends Cocos2dxActivity {
 					{
 						public void run()
 						{
+							// A second call within the fade posts a second task; the first has removed the logo.
+							if(m_loading == null)
+								return;
 							m_loading.removeAllViews();
 							m_loading.setVisibility(View.GONE);
 							m_loading = null;

@@ -40,6 +40,7 @@ public class GameTest {
 		ViewGroup logoLayer = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
 
 		activity.closeLogo();
+		activity.closeLogo();
 		assertEquals(300, logoLayer.getAnimation().getDuration());
 		assertEquals(View.VISIBLE, logoLayer.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
