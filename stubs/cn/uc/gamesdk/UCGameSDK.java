@@ -1,6 +1,6 @@
-// Stand-in for the UC Game SDK (sign-in and billing), which is not in this repository. It keeps
-// what it is given, logs each call under the tag "UCGameSDK", signs the player in with a new
-// session id, and never takes a payment.
+// Stand-in for the UC Game SDK (sign-in and billing), which is not in this repository. It logs
+// each call under the tag "UCGameSDK", signs the player in with a new session id, and never takes
+// a payment.
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -22,13 +22,8 @@ public class UCGameSDK {
 	private static final UCGameSDK sdk = new UCGameSDK();
 
 	private UCCallbackListener<String> logoutListener;
-	private UCOrientation orientation;
-	private GameParamInfo gameParamInfo;
 	private String sid;
 	private boolean floatButtonCreated;
-	private boolean floatButtonShown;
-	private String extendDataType;
-	private JSONObject extendData;
 
 	public static UCGameSDK defaultSDK() {
 		return sdk;
@@ -46,14 +41,12 @@ public class UCGameSDK {
 	}
 
 	public void setOrientation(UCOrientation orientation) {
-		this.orientation = orientation;
 		Log.d(TAG, "setOrientation " + orientation);
 	}
 
 	public void initSDK(Context context, UCLogLevel logLevel, boolean debugMode, GameParamInfo gpi,
 			UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		checkListener(listener);
-		gameParamInfo = gpi;
 		Log.d(TAG, "initSDK " + gpi + " logLevel=" + logLevel + " debugMode=" + debugMode);
 		listener.callback(0, "init");
 	}
@@ -86,13 +79,11 @@ public class UCGameSDK {
 	public void showFloatButton(Activity activity, double x, double y, boolean visible) throws UCFloatButtonCreateException {
 		if (!floatButtonCreated)
 			throw new UCFloatButtonCreateException();
-		floatButtonShown = visible;
 		Log.d(TAG, "showFloatButton x=" + x + " y=" + y + " visible=" + visible);
 	}
 
 	public void destoryFloatButton(Activity activity) {
 		floatButtonCreated = false;
-		floatButtonShown = false;
 		Log.d(TAG, "destoryFloatButton");
 	}
 
@@ -108,8 +99,6 @@ public class UCGameSDK {
 	}
 
 	public void submitExtendData(String type, JSONObject data) {
-		extendDataType = type;
-		extendData = data;
 		Log.d(TAG, "submitExtendData " + type + " " + data);
 	}
 
