@@ -32,8 +32,8 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver
 		Intent notificationIntent = new Intent(context, game.class);
 		// The id is both the request code and the notification id, so an alarm reusing an id
 		// replaces that notification.
-		PendingIntent intent2 = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		noti.setLatestEventInfo(context, context.getText(R.string.app_name), msg, intent2);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		noti.setLatestEventInfo(context, context.getText(R.string.app_name), msg, contentIntent);
 
 		notiManager.notify(id, noti);
 	}

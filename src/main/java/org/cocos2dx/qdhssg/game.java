@@ -125,7 +125,7 @@ public class game extends Cocos2dxActivity {
 	 * Runs 2000 ms after the first back press and resets isExit, so a second press after that
 	 * starts the two-press cycle over.
 	 */
-	Handler mHandler2 = new Handler() {
+	Handler mExitResetHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -349,7 +349,7 @@ public class game extends Cocos2dxActivity {
     			Cocos2dxHelper.nativeClickExit();
     			android.widget.Toast.makeText(this.getApplicationContext(), m_exittext, Toast.LENGTH_SHORT).show();
     			 // 利用handler延迟发送更改状态信息
-    			mHandler2.sendEmptyMessageDelayed(0, 2000);
+    			mExitResetHandler.sendEmptyMessageDelayed(0, 2000);
     		}	
     		else
     			exitGame();
@@ -640,7 +640,7 @@ public class game extends Cocos2dxActivity {
 	    				{ 
 	    		              UCGameSDK.defaultSDK().pay(actInstance, pInfo, new UCCallbackListener<OrderInfo>() { 
 	    		              @Override 
-	    		              public void callback(int statudcode, OrderInfo orderInfo)
+	    		              public void callback(int statuscode, OrderInfo orderInfo)
 	    		              {
 	    		            	  
 	    		              } 
@@ -783,11 +783,11 @@ public class game extends Cocos2dxActivity {
 	{
 		  try 
 		  {  
-		   MessageDigest bmd5 = MessageDigest.getInstance("MD5");  
-		   bmd5 .update(sSecret.getBytes());  
+		   MessageDigest md5 = MessageDigest.getInstance("MD5");  
+		   md5.update(sSecret.getBytes());  
 		   int i;  
 		   StringBuffer buf = new StringBuffer();  
-		   byte[] b = bmd5.digest();  
+		   byte[] b = md5.digest();  
 		   for ( int offset = 0; offset < b.length; offset++) 
 		   {  
 		    i = b[offset];  
