@@ -114,8 +114,7 @@ public class game extends Cocos2dxActivity {
                 ,LinearLayout.LayoutParams.FILL_PARENT)
                 );
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int  logoid = R.drawable.logo;
-        iv.setImageResource(logoid);
+        iv.setImageResource(R.drawable.logo);
 
 		NotifyAlarm.clearAll(this);
 		initSDK();
@@ -347,7 +346,7 @@ public class game extends Cocos2dxActivity {
     		{
     			isExit = true;
     			Cocos2dxHelper.nativeClickExit();
-    			android.widget.Toast.makeText(this.getApplicationContext(), m_exittext, Toast.LENGTH_SHORT).show();
+    			Toast.makeText(this.getApplicationContext(), m_exittext, Toast.LENGTH_SHORT).show();
     			 // 利用handler延迟发送更改状态信息
     			mExitResetHandler.sendEmptyMessageDelayed(0, 2000);
     		}	
@@ -474,7 +473,7 @@ public class game extends Cocos2dxActivity {
 	public static void setServerAeraID(int id)
 	{
 		String m = String.valueOf(id);
-		m_serverid = "" + m;
+		m_serverid = m;
 		Log.d("LOGINFO", "serverid=" + m);
 		actInstance.runOnUiThread	
 				(
@@ -596,8 +595,7 @@ public class game extends Cocos2dxActivity {
 	{
 		UUID uuid = UUID.randomUUID();
 		String str = uuid.toString();
-		String tempStr = str.replace("-", "").trim();
-		return  tempStr;
+		return str.replace("-", "").trim();
 	}
 	
 	public static void showPayView(final String areaId, final String areaName, final String roleId, final String callbackInfo, final String cpRechargeText, float money)
@@ -690,16 +688,12 @@ public class game extends Cocos2dxActivity {
 	/**
 	 * Native callbacks are posted to the GL thread rather than called from the SDK's thread.
 	 */
-	public static void onLoginRet(String uid, String code, String sign, String timestamp)
+	public static void onLoginRet(final String uid, final String code, final String sign, final String timestamp)
 	{
-		final String n_uid 	= uid;
-		final String n_code 	= code;
-		final String n_sign 	= sign;
-		final String n_stamp = timestamp;
 		Cocos2dxActivity activity = (Cocos2dxActivity)Cocos2dxActivity.singleAcitivy;
 		activity.runOnGLThread(new Runnable() {
 		    @Override public void run() {
-		        nativeLoginRet(n_uid, n_code, n_sign, n_stamp);
+		        nativeLoginRet(uid, code, sign, timestamp);
 		    }
 		});
 	}
@@ -741,8 +735,7 @@ public class game extends Cocos2dxActivity {
 	
 	public static String getSDKChargeExtra()
 	{
-		String info = actInstance.getMetaData("SDK_CHARGE_EXTRA");
-		return info;
+		return actInstance.getMetaData("SDK_CHARGE_EXTRA");
 	}
 	
 	public static int getAeraLanguage()
