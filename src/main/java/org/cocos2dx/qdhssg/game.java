@@ -87,7 +87,7 @@ public class game extends Cocos2dxActivity {
        
         // Sensor landscape exists from API level 9 and allows both landscape directions; older
         // devices get fixed landscape.
-        if( Integer.parseInt(Build.VERSION.SDK) >= 9 )
+        if( Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD )
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         else
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -409,8 +409,8 @@ public class game extends Cocos2dxActivity {
 				linearParams.width				= width;
 				linearParams.height				= height;
 				m_webView.setLayoutParams(linearParams); 
-				// Colour 0 is fully transparent, so the game shows through the page background.
-				m_webView.setBackgroundColor(0);
+				// The game shows through the page background.
+				m_webView.setBackgroundColor(Color.TRANSPARENT);
 				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				m_webView.getSettings().setAppCacheEnabled(false);
 				m_webView.getSettings().setJavaScriptEnabled(true);
